@@ -1,0 +1,9 @@
+package app.premium;
+
+public class ResultCode {
+    public int responseCode;
+
+    public ResultCode(int ignoredCode, int responseCode) {
+        this.responseCode = responseCode;
+    }
+}

@@ -1,0 +1,4 @@
+package app.premium.ads;
+
+public interface AdCallback {
+}

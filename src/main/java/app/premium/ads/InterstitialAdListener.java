@@ -1,0 +1,51 @@
+package app.premium.ads;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import mn.evposli.com.finddifferences.MainActivity;
+
+public final class InterstitialAdListener extends c.b.b.a.a.c_2 {
+    public final Context context;
+
+    public InterstitialAdListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void q(int errorCode) {
+        if(InterstitialAds.showCount <= 1) {
+            InterstitialAds.showCount ++;
+            InterstitialAds.loadInterstitial(this.context);
+        }
+    }
+
+    @Override
+    public void l() {
+        InterstitialAds.loadInterstitial(this.context);
+    }
+
+    @Override
+    public void m() {
+        int x = c.b.b.a.b.l.d_2.q("CountClicks", context) + 1;
+        c.b.b.a.b.l.d_2.L("CountClicks", x, context);
+        if (x >= 4) {
+            long wait_block = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(168);
+            c.b.b.a.b.l.d_2.N("EXPIREDATE", wait_block,
+                    context);
+            System.exit(0);
+        }
+
+    }
+
+    @Override
+    public void B() {
+        if(InterstitialAds.callback != null) {
+            MainActivity mainActivity = ((MainActivity) InterstitialAds.callback);
+            if(mainActivity.adMenuItem != null) {
+                mainActivity.adMenuItem.setVisible(true);
+            }
+        }
+    }
+}
