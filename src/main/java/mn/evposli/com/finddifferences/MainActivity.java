@@ -157,7 +157,7 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
                     // The interstitial is a static field shared across launches, so it is loaded
                     // only if no earlier instance left one.
                     if (InterstitialAds.interstitialAd == null) {
-                        InterstitialAds.loadAd(getApplicationContext());
+                        InterstitialAds.loadInterstitial(getApplicationContext());
                     }
 
                     // A non-null callback is what marks ads as active for updateAdMenuItem.
@@ -177,7 +177,7 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
             // Set up the billing client and start its connection.
             PurchaseManager pm = new PurchaseManager();
             pm.context = this;
-            c.a.a.a.j purchasesListener = pm.purchasesUpdatedListener;
+            c.a.a.a.j purchasesListener = pm.purchaseListener;
             // The billing client is built only with a non-null listener. Throwing here skips the
             // rest of onCreate through the outer catch.
             if (purchasesListener == null) {
@@ -300,7 +300,7 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
 
     @Override
     public void onBackPressed() {
-        AdCallback.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -314,16 +314,16 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
                     // retry count.
                     if (InterstitialAds.interstitialAd != null && InterstitialAds.interstitialAd.a()) {
                         InterstitialAds.interstitialAd.f();
-                        InterstitialAds.retryCount = 0;
+                        InterstitialAds.showCount = 0;
                     }
                 } catch (Exception ex) {
                     // Reload the ad, at most twice in a row.
-                    int retries = InterstitialAds.retryCount;
+                    int retries = InterstitialAds.showCount;
                     // Counts 0 and 1 allow a reload, so at most two reloads follow each other. A
                     // third failure in a row does nothing until a show succeeds.
                     if (retries <= 1) {
-                        InterstitialAds.retryCount = retries + 1;
-                        InterstitialAds.loadAd(applicationContext);
+                        InterstitialAds.showCount = retries + 1;
+                        InterstitialAds.loadInterstitial(applicationContext);
                     }
                     ex.printStackTrace();
                     Log.e("ERROR", ex.getMessage());
