@@ -21,7 +21,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
 
         // Handling drag events
         PointF curr = new PointF(event.getX(), event.getY());
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 zoomView.lastPoint.set(curr);
                 zoomView.startPoint.set(zoomView.lastPoint);

@@ -13,4 +13,7 @@ public abstract class c_2 {
 
     // startConnection
     public abstract void d(e listener);
+
+    // endConnection
+    public abstract void a();
 }

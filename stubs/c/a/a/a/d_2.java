@@ -73,6 +73,11 @@ public class d_2 extends c_2 {
         c_4.post(() -> listener.g(r.k));
     }
 
+    @Override
+    public void a() {
+        ready = false;
+    }
+
     // the handler the answers are posted on
     public Handler e() {
         return c_4;

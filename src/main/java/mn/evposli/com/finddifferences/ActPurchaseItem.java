@@ -390,6 +390,15 @@ public class ActPurchaseItem extends j implements e {
     }
 
     @Override
+    public void onDestroy() {
+        // End the billing connection; a premium user never opened one.
+        if (billingClient != null) {
+            billingClient.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void k() {
         // Retry to connect
         billingClient.d(this);

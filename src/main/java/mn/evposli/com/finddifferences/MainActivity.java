@@ -69,6 +69,7 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
     public int currentIndex;
     public int lastIndex;
     public MenuItem adMenuItem;
+    public PurchaseManager pm;
 
     public MainActivity() {
         new Handler();
@@ -175,7 +176,7 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
             showCurrentImage();
 
             // Set up the billing client and start its connection.
-            PurchaseManager pm = new PurchaseManager();
+            pm = new PurchaseManager();
             pm.context = this;
             c.a.a.a.j purchasesListener = pm.purchaseListener;
             // The billing client is built only with a non-null listener. Throwing here skips the
@@ -377,6 +378,18 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
             ex.printStackTrace();
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // End the billing connection, and stop marking ads active for this screen once it is gone.
+        if (pm != null) {
+            pm.billingClient.a();
+        }
+        if (InterstitialAds.callback == this) {
+            InterstitialAds.callback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
