@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ActAbout extends j implements View.OnClickListener {
+public class ActAbout extends AppCompatActivity implements View.OnClickListener {
 
     public TextView textLabel;
     public TextView versionLabel;
@@ -35,7 +35,7 @@ public class ActAbout extends j implements View.OnClickListener {
         setContentView(R.layout.activity_about);
 
         Toolbar tbTitle = (Toolbar) findViewById(R.id.toolbar);
-        w(tbTitle);
+        setSupportActionBar(tbTitle);
         View viewTitle = tbTitle.getChildAt(1);
         if (viewTitle != null) {
             viewTitle.setPadding(2, 10, 5, 10);

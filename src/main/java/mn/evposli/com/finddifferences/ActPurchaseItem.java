@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.premium.PurchaseResultListener;
 import app.premium.PurchasesListener;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActPurchaseItem extends j implements e {
+public class ActPurchaseItem extends AppCompatActivity implements e {
 
     public TextView premiumText;
     public TextView productDescriptionText;

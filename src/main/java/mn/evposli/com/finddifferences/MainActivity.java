@@ -18,7 +18,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.c_2;
 import c.b.b.a.a.e;
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public class MainActivity extends j implements View.OnClickListener, AdCallback {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, AdCallback {
 
     // After four ad clicks the ads are paused for a week and the app is closed.
     public static void countClickAndExit(MainActivity context){
@@ -86,10 +87,10 @@ public class MainActivity extends j implements View.OnClickListener, AdCallback 
 
             float screenDensity = getResources().getDisplayMetrics().density;
             Toolbar toolbar = findViewById(R.id.toolbar);
-            w(toolbar);
-            b.b.k.a_2 actionBar = t();
-            actionBar.m(false);
-            t().o(null);
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setTitle(null);
             View leftToolBar = toolbar.getChildAt(1);
             if (leftToolBar != null) {
 

@@ -14,7 +14,7 @@ import android.view.InputDevice;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import java.util.concurrent.TimeUnit;
 
