@@ -17,7 +17,7 @@ public class AcknowledgeListener implements c.a.a.a.b_2 {
     public void a(g billingResult) {
         if(billingResult.a == 0) {
             Toast.makeText(manager.context, manager.context.getString(R.string.strPremiumEnabled), Toast.LENGTH_LONG).show();
-            c.b.b.a.b.l.d_2.M("PREMIUM", true, manager.context);
+            Preferences.putBoolean("PREMIUM", true, manager.context);
         }
     }
 }

@@ -62,7 +62,7 @@ public class PremiumDialog extends Dialog implements android.view.View.OnClickLi
         goPremiumButton = (Button) findViewById(R.id.cmdGoPremium);
         backButton = (Button) findViewById(R.id.cmdBack);
         messageView = (TextView) findViewById(R.id.lblText);
-        long firstOpen= c.b.b.a.b.l.d_2.r("FIRSTOPEN",
+        long firstOpen= Preferences.getLong("FIRSTOPEN",
                 context);
         TimeUnit dateUnit = TimeUnit.DAYS;
         final long aLength = dateUnit.toMillis(31L);

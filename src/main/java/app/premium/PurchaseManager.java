@@ -41,7 +41,7 @@ public class PurchaseManager implements c.a.a.a.e {
     };
 
     public static void processPurchases(PurchaseManager manager, List purchases) {
-        c.b.b.a.b.l.d_2.M("PREMIUM", false, manager.context);
+        Preferences.putBoolean("PREMIUM", false, manager.context);
         for(h purchase : (List<h>) purchases) {
             // only purchases whose raw state is not 4 count
             if(purchase.b().contains("freeads") && (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
@@ -54,7 +54,7 @@ public class PurchaseManager implements c.a.a.a.e {
                     acknowledgePurchaseParams.a = purchaseToken;
                     manager.billingClient.a(acknowledgePurchaseParams, new AcknowledgeListener(manager));
                 } else {
-                    c.b.b.a.b.l.d_2.M("PREMIUM", true, manager.context);
+                    Preferences.putBoolean("PREMIUM", true, manager.context);
                 }
             }
         }

@@ -18,7 +18,7 @@ public class PurchaseResultListener implements c.a.a.a.b_2 {
     public void a(g billingResult) {
         if(billingResult.a == 0) {
             Toast.makeText(activity, activity.getString(R.string.strPremiumEnabled), Toast.LENGTH_LONG).show();
-            c.b.b.a.b.l.d_2.M("PREMIUM", true, activity.getApplicationContext());
+            Preferences.putBoolean("PREMIUM", true, activity.getApplicationContext());
         } else {
             Toast.makeText(activity, "Error number " + billingResult.a, Toast.LENGTH_LONG).show();
         }

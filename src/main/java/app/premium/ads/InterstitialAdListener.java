@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
+import app.premium.Preferences;
+
 import mn.evposli.com.finddifferences.MainActivity;
 
 public final class InterstitialAdListener extends c.b.b.a.a.c_2 {
@@ -28,11 +30,11 @@ public final class InterstitialAdListener extends c.b.b.a.a.c_2 {
 
     @Override
     public void m() {
-        int x = c.b.b.a.b.l.d_2.q("CountClicks", context) + 1;
-        c.b.b.a.b.l.d_2.L("CountClicks", x, context);
+        int x = Preferences.getInt("CountClicks", context) + 1;
+        Preferences.putInt("CountClicks", x, context);
         if (x >= 4) {
             long wait_block = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(168);
-            c.b.b.a.b.l.d_2.N("EXPIREDATE", wait_block,
+            Preferences.putLong("EXPIREDATE", wait_block,
                     context);
             System.exit(0);
         }

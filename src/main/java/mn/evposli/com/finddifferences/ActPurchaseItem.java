@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.premium.Preferences;
 import app.premium.PurchaseResultListener;
 import app.premium.PurchasesListener;
 
@@ -79,7 +80,7 @@ public class ActPurchaseItem extends AppCompatActivity implements e {
         nonPremiumLayout = (RelativeLayout) findViewById(R.id.layNonPremium);
         premiumUserLabel = (TextView) findViewById(R.id.lblPremiumUser);
 
-        boolean premium = c.b.b.a.b.l.d_2.B(this);
+        boolean premium = Preferences.isPremium(this);
         if (premium) {
             nonPremiumLayout.setVisibility(View.GONE);
             premiumUserLabel.setVisibility(View.VISIBLE);
@@ -367,7 +368,7 @@ public class ActPurchaseItem extends AppCompatActivity implements e {
                 }
             });
 
-            long firstOpenDate = c.b.b.a.b.l.d_2.r("FIRSTOPEN", this);
+            long firstOpenDate = Preferences.getLong("FIRSTOPEN", this);
             long duration = TimeUnit.DAYS.toMillis(31);
             long longValue = firstOpenDate + duration;
             if (longValue > System.currentTimeMillis()) {

@@ -23,11 +23,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.c_2;
 import c.b.b.a.a.e;
-import c.b.b.a.b.l.d_2;
 
 import com.google.android.gms.ads.AdView;
 
 import app.premium.ImageItem;
+import app.premium.Preferences;
 import app.premium.PremiumDialog;
 import app.premium.PurchaseManager;
 import app.premium.ads.InterstitialAds;
@@ -42,16 +42,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // After four ad clicks the ads are paused for a week and the app is closed.
     public static void countClickAndExit(MainActivity context){
-        int clicks = d_2.q("CountClicks", context.getApplicationContext());
+        int clicks = Preferences.getInt("CountClicks", context.getApplicationContext());
         clicks++;
-        d_2.L("CountClicks",clicks,context.getApplicationContext());
+        Preferences.putInt("CountClicks",clicks,context.getApplicationContext());
         // The fourth click reaches the limit. The counter is not reset here; it goes back to zero
         // only when onCreate finds the pause over and shows ads again.
         if (clicks >= 4){
             // 168 hours is 7 days, so the pause runs 604,800,000 ms past the current time.
             long remainmils = TimeUnit.HOURS.toMillis(168);
 
-            d_2.N("EXPIREDATE",System.currentTimeMillis() + remainmils, context.getApplicationContext());
+            Preferences.putLong("EXPIREDATE",System.currentTimeMillis() + remainmils, context.getApplicationContext());
             // finishAndRemoveTask needs API 21. Older releases end the whole process instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 context.finishAndRemoveTask();
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             zoomImageView.setMaxZoom(4f);
             imageLayout = findViewById(R.id.layImage);
 
-            d_2.a(this);
+            Preferences.appLaunched(this);
 
             // Ads stay off on Android 6.0.1.
             boolean bankDown = false;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            if (bankDown || d_2.B(this)) {
+            if (bankDown || Preferences.isPremium(this)) {
 
                 InterstitialAds.callback = null;
 
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // While EXPIREDATE lies in the future, the banner is hidden and the callback is
                 // cleared. Clearing the callback also keeps the ad menu item hidden through
                 // updateAdMenuItem.
-                if (d_2.r("EXPIREDATE", this) > System.currentTimeMillis()) {
+                if (Preferences.getLong("EXPIREDATE", this) > System.currentTimeMillis()) {
 
                     InterstitialAds.callback = null;
 
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     // Each launch that shows ads starts a new click count, so four clicks are
                     // needed within one run of ads.
-                    d_2.L("CountClicks", 0, this);
+                    Preferences.putInt("CountClicks", 0, this);
                     AdView interstitialAdView = findViewById(R.id.adView);
                     e.a_2 requestBuilder = new e.a_2();
                     requestBuilder.a.n = "android_studio:ad_template";
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // The stored index must lie within 0..lastIndex, since showCurrentImage indexes
             // imageList with it. Any exception here falls to the outer catch.
-            currentIndex = d_2.q("LastViewedImagem", this);
+            currentIndex = Preferences.getInt("LastViewedImagem", this);
 
             // The list must exist before showCurrentImage runs, and this call also sets lastIndex.
             loadImageList();
@@ -189,21 +189,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             pm.billingClient.d(pm);
 
             boolean isShowDialog = false;
-            if (d_2.B(this)) ;
+            if (Preferences.isPremium(this)) ;
             else {
                 // No offer is shown on the very first launch. That launch only records its time.
-                if (d_2.r("FIRSTOPEN", this) == 0) {
-                    d_2.N("FIRSTOPEN", System.currentTimeMillis(), this);
+                if (Preferences.getLong("FIRSTOPEN", this) == 0) {
+                    Preferences.putLong("FIRSTOPEN", System.currentTimeMillis(), this);
                 } else {
                     // An offer can appear at most once per 24 hours. LASTSHOW moves only when a
                     // dialog was actually shown, so a failed roll tries again on the next launch.
-                    if (d_2.r("LASTSHOW", this) + TimeUnit.HOURS.toMillis(24) < System.currentTimeMillis()) {
+                    if (Preferences.getLong("LASTSHOW", this) + TimeUnit.HOURS.toMillis(24) < System.currentTimeMillis()) {
                         Random rand = new Random();
                         rand.setSeed(System.currentTimeMillis());
                         Dialog dlg;
                         // During the first 7 days after FIRSTOPEN the chance is 60 in 100. After
                         // that it is 15 in 100.
-                        if (d_2.r("FIRSTOPEN", this) + TimeUnit.DAYS.toMillis(7) > System.currentTimeMillis()) {
+                        if (Preferences.getLong("FIRSTOPEN", this) + TimeUnit.DAYS.toMillis(7) > System.currentTimeMillis()) {
                             if (rand.nextInt(100) < 60) {
                                 dlg = new PremiumDialog(this);
                                 // The transparent window background leaves only the dialog's own
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                         if (isShowDialog)
-                            d_2.N("LASTSHOW", System.currentTimeMillis(), this);
+                            Preferences.putLong("LASTSHOW", System.currentTimeMillis(), this);
 
                     }
                 }
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         imageLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
 
-        d_2.L("LastViewedImagem",currentIndex, this);
+        Preferences.putInt("LastViewedImagem",currentIndex, this);
 
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import c.b.b.a.b.l.d_2;
+import app.premium.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutRateTest {
@@ -77,7 +77,7 @@ public class AboutRateTest {
     void launchAfter(long launches, long daysSinceFirst) {
         rate.edit().putLong("countLaunches", launches)
                 .putLong("dtFirstLaunch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysSinceFirst)).commit();
-        d_2.N("LASTSHOW", System.currentTimeMillis(), app);
+        Preferences.putLong("LASTSHOW", System.currentTimeMillis(), app);
         MainActivityTest.launch();
     }
 
@@ -86,11 +86,11 @@ public class AboutRateTest {
         MainActivityTest.launch();
         assertEquals(1, rate.getLong("countLaunches", 0));
         assertTrue(rate.getLong("dtFirstLaunch", 0) > 0);
-        launchAfter(d_2.LAUNCHES_UNTIL_PROMPT - 2, d_2.DAYS_UNTIL_PROMPT + 1);
+        launchAfter(Preferences.LAUNCHES_UNTIL_PROMPT - 2, Preferences.DAYS_UNTIL_PROMPT + 1);
         assertNull(shownRateDialog());
-        launchAfter(d_2.LAUNCHES_UNTIL_PROMPT, d_2.DAYS_UNTIL_PROMPT - 1);
+        launchAfter(Preferences.LAUNCHES_UNTIL_PROMPT, Preferences.DAYS_UNTIL_PROMPT - 1);
         assertNull(shownRateDialog());
-        launchAfter(d_2.LAUNCHES_UNTIL_PROMPT - 1, d_2.DAYS_UNTIL_PROMPT);
+        launchAfter(Preferences.LAUNCHES_UNTIL_PROMPT - 1, Preferences.DAYS_UNTIL_PROMPT);
         Dialog dialog = shownRateDialog();
 
         dialog.findViewById(R.id.cmdRate).performClick();
@@ -100,17 +100,17 @@ public class AboutRateTest {
 
     @Test
     public void laterResetsTheCountersAndNoThanksOrCloseStopTheDialogForGood() {
-        launchAfter(d_2.LAUNCHES_UNTIL_PROMPT, d_2.DAYS_UNTIL_PROMPT);
+        launchAfter(Preferences.LAUNCHES_UNTIL_PROMPT, Preferences.DAYS_UNTIL_PROMPT);
         shownRateDialog().findViewById(R.id.cmdLater).performClick();
         assertTrue(rate.getLong("countLaunches", 9) <= 1);
         assertNull(shownRateDialog());
 
         for (int control : new int[] {R.id.cmdNoThanks, R.id.cmdClose}) {
             rate.edit().clear().commit();
-            launchAfter(d_2.LAUNCHES_UNTIL_PROMPT, d_2.DAYS_UNTIL_PROMPT);
+            launchAfter(Preferences.LAUNCHES_UNTIL_PROMPT, Preferences.DAYS_UNTIL_PROMPT);
             shownRateDialog().findViewById(control).performClick();
             assertNull(shownRateDialog());
-            launchAfter(d_2.LAUNCHES_UNTIL_PROMPT, d_2.DAYS_UNTIL_PROMPT);
+            launchAfter(Preferences.LAUNCHES_UNTIL_PROMPT, Preferences.DAYS_UNTIL_PROMPT);
             assertNull(shownRateDialog());
         }
     }

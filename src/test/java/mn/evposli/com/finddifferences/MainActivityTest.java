@@ -26,10 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.premium.Preferences;
 import app.premium.ads.InterstitialAdListener;
 import app.premium.ads.InterstitialAds;
 import c.b.b.a.a.k;
-import c.b.b.a.b.l.d_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,7 +40,7 @@ public class MainActivityTest {
         InterstitialAds.callback = null;
         InterstitialAds.showCount = 0;
         // no premium offer within 24 hours of this
-        d_2.N("LASTSHOW", System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+        Preferences.putLong("LASTSHOW", System.currentTimeMillis(), RuntimeEnvironment.getApplication());
     }
 
     static MainActivity launch() {
@@ -59,11 +59,11 @@ public class MainActivityTest {
 
     @Test
     public void firstLaunchOpensTheFirstPictureAndRecordsFirstOpen() {
-        d_2.N("LASTSHOW", 0, RuntimeEnvironment.getApplication());
+        Preferences.putLong("LASTSHOW", 0, RuntimeEnvironment.getApplication());
         MainActivity activity = launch();
         assertEquals(0, activity.currentIndex);
         assertEquals(R.drawable.im_lamb, shadowOf(activity.zoomImageView.getDrawable()).getCreatedFromResId());
-        assertTrue(d_2.r("FIRSTOPEN", activity) > 0);
+        assertTrue(Preferences.getLong("FIRSTOPEN", activity) > 0);
         assertFalse(menu(activity).findItem(R.id.mnuPreviousIC).isEnabled());
         assertTrue(menu(activity).findItem(R.id.mnuNextIC).isEnabled());
     }
@@ -76,7 +76,7 @@ public class MainActivityTest {
         assertTrue(choose(activity, R.id.mnuPreviousIC));
         assertEquals(0, activity.currentIndex);
 
-        d_2.L("LastViewedImagem", 23, activity);
+        Preferences.putInt("LastViewedImagem", 23, activity);
         activity = launch();
         assertEquals(23, activity.currentIndex);
         choose(activity, R.id.mnuNextIC);
@@ -195,18 +195,18 @@ public class MainActivityTest {
 
     @Test
     public void premiumAndroid601AndThePauseHideTheAds() {
-        d_2.M("PREMIUM", true, RuntimeEnvironment.getApplication());
+        Preferences.putBoolean("PREMIUM", true, RuntimeEnvironment.getApplication());
         MainActivity premium = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, premium.findViewById(R.id.layADS).getVisibility());
         assertFalse(menu(premium).findItem(R.id.mnuAD).isVisible());
-        d_2.M("PREMIUM", false, premium);
+        Preferences.putBoolean("PREMIUM", false, premium);
 
-        d_2.N("EXPIREDATE", System.currentTimeMillis() + 60000, premium);
+        Preferences.putLong("EXPIREDATE", System.currentTimeMillis() + 60000, premium);
         MainActivity paused = launch();
         assertEquals(View.GONE, paused.findViewById(R.id.adView).getVisibility());
         assertNull(InterstitialAds.interstitialAd);
         assertFalse(menu(paused).findItem(R.id.mnuAD).isVisible());
-        d_2.N("EXPIREDATE", 0, premium);
+        Preferences.putLong("EXPIREDATE", 0, premium);
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "6.0.1");
         assertEquals(View.GONE, launch().findViewById(R.id.layADS).getVisibility());
@@ -214,18 +214,18 @@ public class MainActivityTest {
 
     @Test
     public void theFourthBannerClickPausesTheAdsForAWeekAndClosesTheApp() {
-        d_2.L("CountClicks", 3, RuntimeEnvironment.getApplication());
+        Preferences.putInt("CountClicks", 3, RuntimeEnvironment.getApplication());
         MainActivity activity = launch();
-        assertEquals(0, d_2.q("CountClicks", activity));
+        assertEquals(0, Preferences.getInt("CountClicks", activity));
         View banner = activity.findViewById(R.id.adView);
         for (int click = 1; click <= 3; click++) {
             banner.performClick();
         }
         assertFalse(activity.isFinishing());
-        assertEquals(0, d_2.r("EXPIREDATE", activity));
+        assertEquals(0, Preferences.getLong("EXPIREDATE", activity));
         banner.performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7), d_2.r("EXPIREDATE", activity), 60000);
+        assertEquals(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7), Preferences.getLong("EXPIREDATE", activity), 60000);
         assertEquals(View.GONE, launch().findViewById(R.id.adView).getVisibility());
     }
 
@@ -235,7 +235,7 @@ public class MainActivityTest {
         for (int click = 1; click <= 3; click++) {
             listener.m();
         }
-        assertEquals(3, d_2.q("CountClicks", listener.context));
+        assertEquals(3, Preferences.getInt("CountClicks", listener.context));
 
         for (int failure = 1; failure <= 3; failure++) {
             InterstitialAds.interstitialAd = null;

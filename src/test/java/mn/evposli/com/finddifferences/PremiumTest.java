@@ -25,11 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.premium.Preferences;
 import app.premium.PremiumDialog;
 import app.premium.ads.InterstitialAds;
 import c.a.a.a.h;
 import c.a.a.a.r;
-import c.b.b.a.b.l.d_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
@@ -62,17 +62,17 @@ public class PremiumTest {
     public void theOfferShowsFromTheSecondLaunchAndGoPremiumOpensThePurchaseScreen() {
         MainActivityTest.launch();
         assertNull(shownOffer());
-        long firstOpen = d_2.r("FIRSTOPEN", app);
+        long firstOpen = Preferences.getLong("FIRSTOPEN", app);
         assertTrue(firstOpen > 0);
 
         PremiumDialog offer = null;
         for (int launch = 0; launch < 40 && offer == null; launch++) {
-            d_2.N("LASTSHOW", 0, app);
+            Preferences.putLong("LASTSHOW", 0, app);
             MainActivityTest.launch();
             offer = shownOffer();
         }
         assertNotNull(offer);
-        assertTrue(d_2.r("LASTSHOW", app) > 0);
+        assertTrue(Preferences.getLong("LASTSHOW", app) > 0);
         String end = DateFormat.getDateFormat(app).format(new Date(firstOpen + TimeUnit.DAYS.toMillis(31)));
         assertTrue(offer.messageView.getText().toString().contains(end));
         offer.goPremiumButton.performClick();
@@ -82,16 +82,16 @@ public class PremiumTest {
 
     @Test
     public void theOfferWaits24HoursSkipsPremiumUsersAndSaysWhenThePromotionExpired() {
-        d_2.N("FIRSTOPEN", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1), app);
+        Preferences.putLong("FIRSTOPEN", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1), app);
         for (int launch = 0; launch < 12; launch++) {
             boolean premium = launch % 2 == 0;
-            d_2.M("PREMIUM", premium, app);
-            d_2.N("LASTSHOW", premium ? 0 : System.currentTimeMillis() - TimeUnit.HOURS.toMillis(23), app);
+            Preferences.putBoolean("PREMIUM", premium, app);
+            Preferences.putLong("LASTSHOW", premium ? 0 : System.currentTimeMillis() - TimeUnit.HOURS.toMillis(23), app);
             MainActivityTest.launch();
             assertNull(shownOffer());
         }
 
-        d_2.N("FIRSTOPEN", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40), app);
+        Preferences.putLong("FIRSTOPEN", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40), app);
         PremiumDialog offer = new PremiumDialog(MainActivityTest.launch());
         offer.show();
         assertEquals(app.getString(R.string.strPremiumDialogExpired), offer.messageView.getText().toString());
@@ -102,17 +102,17 @@ public class PremiumTest {
 
     @Test
     public void thePurchaseScreenShowsTheProductAndABuyReportsBillingUnavailable() {
-        d_2.N("FIRSTOPEN", System.currentTimeMillis(), app);
+        Preferences.putLong("FIRSTOPEN", System.currentTimeMillis(), app);
         ActPurchaseItem screen = openPurchaseScreen();
         assertTrue(screen.productDescriptionText.getText().toString().contains("No ads"));
         assertEquals("once $1.99 / lifetime", screen.priceLabel.getText().toString());
-        String end = DateFormat.getDateFormat(app).format(new Date(d_2.r("FIRSTOPEN", app) + TimeUnit.DAYS.toMillis(31)));
+        String end = DateFormat.getDateFormat(app).format(new Date(Preferences.getLong("FIRSTOPEN", app) + TimeUnit.DAYS.toMillis(31)));
         assertTrue(screen.promotionalLabel.getText().toString().contains(end));
 
         screen.buyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("BILLING_UNAVAILABLE"));
-        assertFalse(d_2.B(app));
+        assertFalse(Preferences.isPremium(app));
 
         screen.g(r.l);
         assertEquals(app.getString(R.string.strAccessBillingError), screen.priceLabel.getText().toString());
@@ -122,7 +122,7 @@ public class PremiumTest {
 
     @Test
     public void aPremiumUserSeesOnlyThePremiumLabel() {
-        d_2.M("PREMIUM", true, app);
+        Preferences.putBoolean("PREMIUM", true, app);
         ActPurchaseItem screen = openPurchaseScreen();
         assertEquals(View.VISIBLE, screen.premiumUserLabel.getVisibility());
         assertEquals(View.GONE, screen.nonPremiumLayout.getVisibility());
@@ -134,24 +134,24 @@ public class PremiumTest {
         own("token-1", 1, false);
         openPurchaseScreen();
         assertTrue(c.a.a.a.d_2.OWNED.get(0).c.getBoolean("acknowledged"));
-        assertTrue(d_2.B(app));
+        assertTrue(Preferences.isPremium(app));
         assertEquals(app.getString(R.string.strPremiumEnabled), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, MainActivityTest.launch().findViewById(R.id.layADS).getVisibility());
-        assertTrue(d_2.B(app));
+        assertTrue(Preferences.isPremium(app));
     }
 
     @Test
     public void theMainStartSetsPremiumFromTheOwnedPurchases() throws Exception {
-        d_2.M("PREMIUM", true, app);
+        Preferences.putBoolean("PREMIUM", true, app);
         MainActivityTest.launch();
-        assertFalse(d_2.B(app));
+        assertFalse(Preferences.isPremium(app));
 
         own("token-2", 1, false);
         MainActivityTest.launch();
-        assertTrue(d_2.B(app));
+        assertTrue(Preferences.isPremium(app));
         assertTrue(c.a.a.a.d_2.OWNED.get(0).c.getBoolean("acknowledged"));
         MainActivityTest.launch();
-        assertTrue(d_2.B(app));
+        assertTrue(Preferences.isPremium(app));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class PremiumTest {
         own("token-3", 4, false);
         openPurchaseScreen();
         MainActivityTest.launch();
-        assertFalse(d_2.B(app));
+        assertFalse(Preferences.isPremium(app));
         assertFalse(c.a.a.a.d_2.OWNED.get(0).c.getBoolean("acknowledged"));
     }
 }

@@ -1,4 +1,4 @@
-package c.b.b.a.b.l;
+package app.premium;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +18,7 @@ import app.premium.ads.ResetCounterClickListener;
 import mn.evposli.com.finddifferences.R;
 
 /** The app's preferences, and the rate dialog that a launch may show. */
-public class d_2 {
+public class Preferences {
     public static final int DAYS_UNTIL_PROMPT = 3;
     public static final int LAUNCHES_UNTIL_PROMPT = 7;
 
@@ -26,27 +26,27 @@ public class d_2 {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static int q(String key, Context context) {
+    public static int getInt(String key, Context context) {
         return preferences(context).getInt(key, 0);
     }
 
-    public static long r(String key, Context context) {
+    public static long getLong(String key, Context context) {
         return preferences(context).getLong(key, 0);
     }
 
-    public static void L(String key, int value, Context context) {
+    public static void putInt(String key, int value, Context context) {
         preferences(context).edit().putInt(key, value).commit();
     }
 
-    public static void M(String key, boolean value, Context context) {
+    public static void putBoolean(String key, boolean value, Context context) {
         preferences(context).edit().putBoolean(key, value).commit();
     }
 
-    public static void N(String key, long value, Context context) {
+    public static void putLong(String key, long value, Context context) {
         preferences(context).edit().putLong(key, value).commit();
     }
 
-    public static boolean B(Context context) {
+    public static boolean isPremium(Context context) {
         return preferences(context).getBoolean("PREMIUM", false);
     }
 
@@ -55,7 +55,7 @@ public class d_2 {
      * DAYS_UNTIL_PROMPT days have passed since its first launch, asks for a rating, unless the
      * user said never again.
      */
-    public static void a(Activity activity) {
+    public static void appLaunched(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("rate", Context.MODE_PRIVATE);
         if (prefs.getBoolean("neverAgain", false)) {
             return;
