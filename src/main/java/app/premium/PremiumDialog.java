@@ -59,19 +59,15 @@ public class PremiumDialog extends Dialog implements android.view.View.OnClickLi
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_premium);
 
-        goPremiumButton = (Button) findViewById(R.id.cmdGoPremium);
-        backButton = (Button) findViewById(R.id.cmdBack);
-        messageView = (TextView) findViewById(R.id.lblText);
-        long firstOpen= Preferences.getLong("FIRSTOPEN",
-                context);
-        TimeUnit dateUnit = TimeUnit.DAYS;
-        final long aLength = dateUnit.toMillis(31L);
-
-        final long adDate = firstOpen + aLength;
-        if (adDate > System.currentTimeMillis()) {
+        goPremiumButton = findViewById(R.id.cmdGoPremium);
+        backButton = findViewById(R.id.cmdBack);
+        messageView = findViewById(R.id.lblText);
+        long firstOpen = Preferences.getLong("FIRSTOPEN", context);
+        final long promotionEnd = firstOpen + TimeUnit.DAYS.toMillis(31L);
+        if (promotionEnd > System.currentTimeMillis()) {
             java.text.Format dateFormat = DateFormat.getDateFormat(context);
-            final String adDateStr = dateFormat.format(new Date(adDate));
-            String aText = context.getString(R.string.strPremiumDialog).replace("XX", adDateStr);
+            final String promotionEndText = dateFormat.format(new Date(promotionEnd));
+            String aText = context.getString(R.string.strPremiumDialog).replace("XX", promotionEndText);
             messageView.setText(aText);
         } else {
             messageView.setText(context.getString(R.string.strPremiumDialogExpired));

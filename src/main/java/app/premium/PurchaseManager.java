@@ -44,7 +44,7 @@ public class PurchaseManager implements c.a.a.a.e {
         Preferences.putBoolean("PREMIUM", false, manager.context);
         for(h purchase : (List<h>) purchases) {
             // only purchases whose raw state is not 4 count
-            if(purchase.b().contains("freeads") && (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
+            if(purchase.b().contains("freeads") && purchase.c.optInt("purchaseState", 1) != 4) {
                 if(!purchase.c.optBoolean("acknowledged", true)) {
                     String purchaseToken = purchase.a();
                     if (purchaseToken == null) {

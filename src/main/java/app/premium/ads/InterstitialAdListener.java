@@ -30,12 +30,11 @@ public final class InterstitialAdListener extends c.b.b.a.a.c_2 {
 
     @Override
     public void m() {
-        int x = Preferences.getInt("CountClicks", context) + 1;
-        Preferences.putInt("CountClicks", x, context);
-        if (x >= 4) {
-            long wait_block = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(168);
-            Preferences.putLong("EXPIREDATE", wait_block,
-                    context);
+        int clicks = Preferences.getInt("CountClicks", context) + 1;
+        Preferences.putInt("CountClicks", clicks, context);
+        if (clicks >= 4) {
+            long expireDate = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(168);
+            Preferences.putLong("EXPIREDATE", expireDate, context);
             System.exit(0);
         }
 
@@ -44,7 +43,7 @@ public final class InterstitialAdListener extends c.b.b.a.a.c_2 {
     @Override
     public void B() {
         if(InterstitialAds.callback != null) {
-            MainActivity mainActivity = ((MainActivity) InterstitialAds.callback);
+            MainActivity mainActivity = (MainActivity) InterstitialAds.callback;
             if(mainActivity.adMenuItem != null) {
                 mainActivity.adMenuItem.setVisible(true);
             }

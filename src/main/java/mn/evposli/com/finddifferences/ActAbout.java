@@ -34,19 +34,19 @@ public class ActAbout extends AppCompatActivity implements View.OnClickListener 
 
         setContentView(R.layout.activity_about);
 
-        Toolbar tbTitle = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tbTitle = findViewById(R.id.toolbar);
         setSupportActionBar(tbTitle);
         View viewTitle = tbTitle.getChildAt(1);
         if (viewTitle != null) {
             viewTitle.setPadding(2, 10, 5, 10);
         }
 
-        textLabel = (TextView) findViewById(R.id.lblText);
-        versionLabel = (TextView) findViewById(R.id.lblVersion);
-        rateTextLabel = (TextView) findViewById(R.id.lblTextRate);
-        rateItButton = (Button) findViewById(R.id.cmdRateIt);
-        visitStoreButton = (Button) findViewById(R.id.cmdVisitStore);
-        okButton = (Button) findViewById(R.id.cmdOK);
+        textLabel = findViewById(R.id.lblText);
+        versionLabel = findViewById(R.id.lblVersion);
+        rateTextLabel = findViewById(R.id.lblTextRate);
+        rateItButton = findViewById(R.id.cmdRateIt);
+        visitStoreButton = findViewById(R.id.cmdVisitStore);
+        okButton = findViewById(R.id.cmdOK);
 
         try {
             PackageInfo pi = getPackageManager().getPackageInfo(this.getPackageName(), 0);
@@ -65,7 +65,7 @@ public class ActAbout extends AppCompatActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cmdVisitStore:
-                boolean clicked1 = false;
+                boolean storeOpened = false;
 
                 String url = "market://dev?id=" + getString(R.string.strLinkAppStoreCompany);
                 Uri intentUri = Uri.parse(url);
@@ -73,12 +73,12 @@ public class ActAbout extends AppCompatActivity implements View.OnClickListener 
                 intent.setData(intentUri);
                 try {
                     startActivity(intent);
-                    clicked1 = true;
+                    storeOpened = true;
                 } catch (ActivityNotFoundException anf) {
                     // The Google Play Store may be unavailable, so the web page is tried next.
                 }
 
-                if (!clicked1) {
+                if (!storeOpened) {
                     url = "https://play.google.com/store/apps/dev?id=" + getString(R.string.strLinkAppStoreCompany);
                     intentUri = Uri.parse(url);
                     intent.setData(intentUri);

@@ -71,14 +71,14 @@ public class ActPurchaseItem extends AppCompatActivity implements e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchaseitem);
 
-        premiumText = (TextView) findViewById(R.id.txtPremium);
-        productDescriptionText = (TextView) findViewById(R.id.txtProductDescription);
-        buyButton = (Button) findViewById(R.id.btnBuy);
-        priceLabel = (TextView) findViewById(R.id.lblPrice);
-        promotionalLabel = (TextView) findViewById(R.id.lblPromotional);
-        backButton = (ImageButton) findViewById(R.id.cmdBack);
-        nonPremiumLayout = (RelativeLayout) findViewById(R.id.layNonPremium);
-        premiumUserLabel = (TextView) findViewById(R.id.lblPremiumUser);
+        premiumText = findViewById(R.id.txtPremium);
+        productDescriptionText = findViewById(R.id.txtProductDescription);
+        buyButton = findViewById(R.id.btnBuy);
+        priceLabel = findViewById(R.id.lblPrice);
+        promotionalLabel = findViewById(R.id.lblPromotional);
+        backButton = findViewById(R.id.cmdBack);
+        nonPremiumLayout = findViewById(R.id.layNonPremium);
+        premiumUserLabel = findViewById(R.id.lblPremiumUser);
 
         boolean premium = Preferences.isPremium(this);
         if (premium) {
@@ -369,12 +369,11 @@ public class ActPurchaseItem extends AppCompatActivity implements e {
             });
 
             long firstOpenDate = Preferences.getLong("FIRSTOPEN", this);
-            long duration = TimeUnit.DAYS.toMillis(31);
-            long longValue = firstOpenDate + duration;
-            if (longValue > System.currentTimeMillis()) {
+            long promotionEnd = firstOpenDate + TimeUnit.DAYS.toMillis(31);
+            if (promotionEnd > System.currentTimeMillis()) {
                 // 31 days
                 Format dateFormat = DateFormat.getDateFormat(this);
-                Date date = new Date(longValue);
+                Date date = new Date(promotionEnd);
                 String priceText = this.getString(R.string.strPricePromotional).replace("XX", dateFormat.format(date));
                 promotionalLabel.setText(priceText);
             } else {

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -73,7 +72,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public PurchaseManager pm;
 
     public MainActivity() {
-        new Handler();
         currentIndex = 0;
         lastIndex = 1;
     }
@@ -85,7 +83,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             setContentView(R.layout.activity_main);
 
-            float screenDensity = getResources().getDisplayMetrics().density;
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
@@ -105,25 +102,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Preferences.appLaunched(this);
 
             // Ads stay off on Android 6.0.1.
-            boolean bankDown = false;
+            boolean adsDisabled = false;
 
             try {
                 String v = Build.VERSION.RELEASE;
                 if (v != null && v.trim().equals("6.0.1")) {
-                    bankDown = true;
+                    adsDisabled = true;
                 }
             } catch (Exception ex) {
             }
 
 
-            if (bankDown || Preferences.isPremium(this)) {
+            if (adsDisabled || Preferences.isPremium(this)) {
 
                 InterstitialAds.callback = null;
 
-                AdView interstitialAdView = (AdView) findViewById(R.id.adView);
-                interstitialAdView.setVisibility(View.GONE);
+                AdView adView = findViewById(R.id.adView);
+                adView.setVisibility(View.GONE);
 
-                LinearLayout layAd = (LinearLayout) findViewById(R.id.layADS);
+                LinearLayout layAd = findViewById(R.id.layADS);
                 layAd.setVisibility(View.GONE);
             } else {
 
@@ -134,21 +131,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     InterstitialAds.callback = null;
 
-                    AdView interstitialAdView = (AdView) findViewById(R.id.adView);
-                    interstitialAdView.setVisibility(View.GONE);
+                    AdView adView = findViewById(R.id.adView);
+                    adView.setVisibility(View.GONE);
 
-                    LinearLayout layAd = (LinearLayout) findViewById(R.id.layADS);
+                    LinearLayout layAd = findViewById(R.id.layADS);
                     layAd.setVisibility(View.GONE);
                 } else {
                     // Each launch that shows ads starts a new click count, so four clicks are
                     // needed within one run of ads.
                     Preferences.putInt("CountClicks", 0, this);
-                    AdView interstitialAdView = findViewById(R.id.adView);
+                    AdView adView = findViewById(R.id.adView);
                     e.a_2 requestBuilder = new e.a_2();
                     requestBuilder.a.n = "android_studio:ad_template";
-                    interstitialAdView.a(new e(requestBuilder));
+                    adView.a(new e(requestBuilder));
 
-                    interstitialAdView.setAdListener(new c_2() {
+                    adView.setAdListener(new c_2() {
                         @Override
                         public void C() {
                             countClickAndExit(MainActivity.this);
@@ -189,8 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             pm.billingClient.d(pm);
 
             boolean isShowDialog = false;
-            if (Preferences.isPremium(this)) ;
-            else {
+            if (!Preferences.isPremium(this)) {
                 // No offer is shown on the very first launch. That launch only records its time.
                 if (Preferences.getLong("FIRSTOPEN", this) == 0) {
                     Preferences.putLong("FIRSTOPEN", System.currentTimeMillis(), this);
@@ -296,8 +292,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
     }
 
     @Override
@@ -308,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
-        switch ((item.getItemId())) {
+        switch (item.getItemId()) {
             case R.id.mnuAD:
                 Context applicationContext = getApplicationContext();
                 try {
